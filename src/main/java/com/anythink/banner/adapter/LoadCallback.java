@@ -1,0 +1,12 @@
+package com.anythink.banner.adapter;
+
+import com.anythink.core.entity.AdError;
+
+/**
+ * Receives the outcome of a banner load, tagged with the adapter that ran it.
+ */
+public interface LoadCallback {
+    void onError(BannerAdapter bannerAdapter, AdError bidError);
+
+    void onLoaded(BannerAdapter bannerAdapter);
+}
