@@ -167,6 +167,9 @@ public final class SplashLoader {
 
             finished = true;
             loading = false;
+            // The listener is taken now: the timeout destroys the loader, which clears the field,
+            // before the posted task runs.
+            final SplashAdListener listener = adListener;
 
             TaskRunner.getInstance().post(new Runnable() {
                 @Override
@@ -177,8 +180,8 @@ public final class SplashLoader {
                     if (ad != null) {
                         ad.clean();
                     }
-                    if (adListener != null) {
-                        adListener.onNoAdError(adError);
+                    if (listener != null) {
+                        listener.onNoAdError(adError);
                     }
                     adListener = null;
                 }

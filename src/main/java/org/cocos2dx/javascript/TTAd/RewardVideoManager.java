@@ -5,7 +5,8 @@ import android.util.Log;
 
 import com.anythink.b.b.a_2;
 import com.anythink.b.b.b;
-import com.anythink.core.b.i;
+import com.anythink.core.entity.AdError;
+import com.anythink.core.entity.AdInfo;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -36,10 +37,10 @@ public class RewardVideoManager {
 
     /**
      * Builds the impression-level revenue event from the ad info.
-     * @param adInfo a_2 model containing data to transfer to event
+     * @param adInfo AdInfo model containing data to transfer to event
      * @return event
      */
-    private static Map<String, Object> getThingBuild(com.anythink.core.b.a_2 adInfo) {
+    private static Map<String, Object> getThingBuild(AdInfo adInfo) {
         // Both revenue fields get the same formatted value. The empty name and type fields are
         // still sent so that the event always has the same set of keys.
         Map<String, Object> map = new HashMap<>();
@@ -108,7 +109,7 @@ public class RewardVideoManager {
                 });
             }
             @Override
-            public void a(com.anythink.core.b.a_2 adInfo) {
+            public void a(AdInfo adInfo) {
                 // 开始播放视频广告，需记录该事件。
                 Log.d(TAG, "onRewardedVideoAdPlayStart");
                 mainActive.runOnGLThread(new Runnable() {
@@ -119,9 +120,9 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void a(i adError) {
+            public void a(AdError adError) {
                 // 广告加载失败。
-                Log.d(TAG, "onRewardedVideoAdFailed error:" + adError.d());
+                Log.d(TAG, "onRewardedVideoAdFailed error:" + adError.getErrorInfo());
                 // The text is read here, outside the posted Runnable, so the GL thread only sees a
                 // final local copy.
                 String failText = adError.a();
@@ -132,9 +133,9 @@ public class RewardVideoManager {
                 });
             }
             @Override
-            public void a(i adError, com.anythink.core.b.a_2 adInfo) {
+            public void a(AdError adError, AdInfo adInfo) {
                 // 视频广告播放失败。
-                Log.d(TAG, "onRewardedVideoAdPlayFailed error:" + adError.d());
+                Log.d(TAG, "onRewardedVideoAdPlayFailed error:" + adError.getErrorInfo());
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {
                         Cocos2dxJavascriptJavaBridge.evalString(
@@ -144,7 +145,7 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void b(com.anythink.core.b.a_2 adInfo) {
+            public void b(AdInfo adInfo) {
                 // 视频广告播放结束，该视频素材被播放完毕。
                 Log.d(TAG, "onRewardedVideoAdPlayEnd");
                 // 广告播放时获取ILRD
@@ -161,7 +162,7 @@ public class RewardVideoManager {
                 });
             }
             @Override
-            public void c(com.anythink.core.b.a_2 adInfo) {
+            public void c(AdInfo adInfo) {
                 // 视频广告被关闭。
                 Log.d(TAG, "onRewardedVideoAdClosed ");
                 mainActive.runOnGLThread(new Runnable() {
@@ -172,7 +173,7 @@ public class RewardVideoManager {
                 });
             }
             @Override
-            public void d(com.anythink.core.b.a_2 adInfo) {
+            public void d(AdInfo adInfo) {
                 // 视频广告被点击。
                 Log.d(TAG, "onRewardedVideoAdPlayClicked");
                 mainActive.runOnGLThread(new Runnable() {
@@ -182,7 +183,7 @@ public class RewardVideoManager {
                 });
             }
             @Override
-            public void e(com.anythink.core.b.a_2 adInfo) {
+            public void e(AdInfo adInfo) {
                 // 奖励发放
                 Log.d(TAG, "onReward");
                 mainActive.runOnGLThread(new Runnable() {
@@ -211,8 +212,8 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void a(i adError) {
-                Log.d(TAG, "onInterstitialAdLoadFail error:" + adError.d());
+            public void a(AdError adError) {
+                Log.d(TAG, "onInterstitialAdLoadFail error:" + adError.getErrorInfo());
                 String failText = adError.a();
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {
@@ -223,12 +224,12 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void a(com.anythink.core.b.a_2 adInfo) {
+            public void a(AdInfo adInfo) {
 
             }
 
             @Override
-            public void b(com.anythink.core.b.a_2 adInfo) {
+            public void b(AdInfo adInfo) {
                 Log.d(TAG, "onInterstitialAdVideoEnd");
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {
@@ -239,8 +240,8 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void b(i adError) {
-                Log.d(TAG, "onRewardedVideoAdPlayFailed error:" + adError.d());
+            public void b(AdError adError) {
+                Log.d(TAG, "onRewardedVideoAdPlayFailed error:" + adError.getErrorInfo());
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {
                         Cocos2dxJavascriptJavaBridge.evalString(
@@ -250,7 +251,7 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void c(com.anythink.core.b.a_2 adInfo) {
+            public void c(AdInfo adInfo) {
                 Log.d(TAG, "onInterstitialAdClose ");
                 // 广告播放时获取ILRD
                 Map<String, Object> event = getThingBuild(adInfo);
@@ -267,7 +268,7 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void d(com.anythink.core.b.a_2 adInfo) {
+            public void d(AdInfo adInfo) {
                 Log.d(TAG, "onInterstitialAdClicked");
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {
@@ -278,7 +279,7 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void e(com.anythink.core.b.a_2 adInfo) {
+            public void e(AdInfo adInfo) {
                 Log.d(TAG, "onInterstitialAdShow");
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {

@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.anythink.c.b.a_2;
-import com.anythink.c.b.b;
-import com.anythink.core.b.i;
+import com.anythink.core.entity.AdError;
+import com.anythink.core.entity.AdInfo;
+import com.anythink.splash.CustomSplashAdapter;
+import com.anythink.splash.listener.SplashAdListener;
 import com.cleaer.cube.idle.puzzle.game.R;
 
 import java.text.NumberFormat;
@@ -22,9 +23,9 @@ import org.cocos2dx.javascript.SDKManager;
 /**
  * This object is passed as the listener for the splash ad, so its callbacks drive the close path.
  */
-public class SplashManager implements b {
+public class SplashManager implements SplashAdListener {
     private final AppActivity activity;
-    private a_2 splashAd;
+    private CustomSplashAdapter splashAd;
     private View splashView;
 
     public SplashManager(AppActivity activity) {
@@ -37,7 +38,7 @@ public class SplashManager implements b {
      */
     private void closeSplashAd(boolean isReward, Map<String, Object> map) {
         splashView.setVisibility(View.GONE);
-        splashAd.a();
+        splashAd.release();
         SDKManager.setSplashResult(isReward, map);
         SDKManager.startHotUpdate();
     }
@@ -55,10 +56,10 @@ public class SplashManager implements b {
 
     /**
      * Builds the impression-level revenue event from the ad info.
-     * @param adInfo a_2 model containing data to transfer to event
+     * @param adInfo AdInfo model containing data to transfer to event
      * @return event
      */
-    private static Map<String, Object> getThingBuild(com.anythink.core.b.a_2 adInfo) {
+    private static Map<String, Object> getThingBuild(AdInfo adInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("adunit_id", adInfo.g()); // Advertising Unit of the agent
         map.put("adunit_name", "");  // Advertising Unit Name of the agent
@@ -93,16 +94,17 @@ public class SplashManager implements b {
         params.width = activity.getResources().getDisplayMetrics().widthPixels;
         params.height = activity.getResources().getDisplayMetrics().heightPixels;
 
-        splashAd = new a_2(activity, splashAdContainer, "YOUR_SPLASH_PLACEMENT_ID", this);
+        splashAd = new CustomSplashAdapter(activity, "YOUR_SPLASH_PLACEMENT_ID");
+        splashAd.startLoad(activity, splashAdContainer, null, this);
     }
 
     @Override
-    public void onAdClick(com.anythink.core.b.a_2 adInfo) {
+    public void onAdClick(AdInfo adInfo) {
         Log.i("SplashAd", "onAdClick:\n" + adInfo.toString());
     }
 
     @Override
-    public void onAdDismiss(com.anythink.core.b.a_2 adInfo) {
+    public void onAdDismiss(AdInfo adInfo) {
         Log.i("SplashAd", "finish ====================================== ");
         // A dismiss passes true together with the revenue map built from this impression.
         closeSplashAd(true, getThingBuild(adInfo));
@@ -114,7 +116,7 @@ public class SplashManager implements b {
     }
 
     @Override
-    public void onAdShow(com.anythink.core.b.a_2 adInfo) {
+    public void onAdShow(AdInfo adInfo) {
         Log.i("SplashAd", "onAdShow:\n" + adInfo.toString());
     }
 
@@ -123,7 +125,7 @@ public class SplashManager implements b {
     }
 
     @Override
-    public void onNoAdError(i adError) {
+    public void onNoAdError(AdError adError) {
         Log.i("SplashAd", "error ====================================== ");
         // With no ad, the result is false with a null map, so setSplashResult must accept a null
         // map. Startup still continues through closeSplashAd.

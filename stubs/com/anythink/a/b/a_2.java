@@ -1,0 +1,37 @@
+// Stand-in for the ad SDK's interstitial ad of one placement, in the names the game calls.
+package com.anythink.a.b;
+
+import android.content.Context;
+
+import com.anythink.core.common.FullScreenAd;
+import com.anythink.core.entity.AdError;
+import com.anythink.core.entity.AdInfo;
+
+public class a_2 extends FullScreenAd {
+    private b listener;
+
+    public a_2(Context context, String placementId) {
+        super(placementId, "3");
+    }
+
+    public void a(b listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onLoaded() {
+        listener.a();
+    }
+
+    @Override
+    protected void onLoadFailed(AdError adError) {
+        listener.a(adError);
+    }
+
+    @Override
+    protected void onPlay(AdInfo adInfo) {
+        listener.e(adInfo);
+        listener.b(adInfo);
+        listener.c(adInfo);
+    }
+}
