@@ -88,8 +88,10 @@ public final class SplashView extends AdLoadHandler {
                             trackingInfo.showTag = currentShowTag;
                         }
                     }
-                    if (adListener != null) {
-                        adListener.onAdShow(AdInfo.fromAdapter(splashAd));
+                    // The listener is read once: a dismiss on the main thread may clear the field.
+                    SplashAdListener listener = adListener;
+                    if (listener != null) {
+                        listener.onAdShow(AdInfo.fromAdapter(splashAd));
                     }
                     // Impression and pacing counters are recorded only when an adapter was passed,
                     // and only after the listener is told.

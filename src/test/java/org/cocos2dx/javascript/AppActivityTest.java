@@ -102,7 +102,7 @@ public class AppActivityTest {
         call(RewardVideoManager::playVideoAd);
         assertTrue(logged("playVideoAd not ready"));
         serve(NO_FILL);
-        call(RewardVideoManager::loadAd, "jsCallbackAdLoadError(4001)");
+        call(RewardVideoManager::loadAd, "jsCallbackAdLoadError(\"4001\")");
         defaultSettings();
         call(RewardVideoManager::loadAd, "jsCallbackAdLoadFinish()");
         call(RewardVideoManager::loadAd, "jsCallbackAdLoadFinish()");
@@ -117,7 +117,7 @@ public class AppActivityTest {
         call(RewardVideoManager::playFullVideoAd);
         assertTrue(logged("playFullVideoAd not ready"));
         serve(NO_FILL);
-        call(RewardVideoManager::loadFullAd, "jsCallbackFullAdLoadError(4001)");
+        call(RewardVideoManager::loadFullAd, "jsCallbackFullAdLoadError(\"4001\")");
         defaultSettings();
         call(RewardVideoManager::loadFullAd, "jsCallbackFullAdLoadFinish()");
         call(RewardVideoManager::loadFullAd, "jsCallbackFullAdLoadFinish()");

@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.SDKManager;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 /**
  * Static holder for one rewarded and one interstitial ad object, shared by all callers. Every
@@ -128,7 +129,7 @@ public class RewardVideoManager {
                 String failText = adError.a();
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdLoadError(" + failText + ")");
+                        Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdLoadError(" + JSONObject.quote(failText) + ")");
                     }
                 });
             }
@@ -218,7 +219,7 @@ public class RewardVideoManager {
                 mainActive.runOnGLThread(new Runnable() {
                     public void run() {
                         Cocos2dxJavascriptJavaBridge.evalString(
-                                "jsCallbackFullAdLoadError(" + failText + ")");
+                                "jsCallbackFullAdLoadError(" + JSONObject.quote(failText) + ")");
                     }
                 });
             }
