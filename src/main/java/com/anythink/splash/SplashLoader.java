@@ -51,12 +51,12 @@ public final class SplashLoader {
     /**
      * Keeps the application context, so the loader holds no Activity.
      */
-    public SplashLoader(Context context2) {
-        context = context2.getApplicationContext();
+    public SplashLoader(Context context) {
+        this.context = context.getApplicationContext();
     }
 
-    public final void loadAd(Activity activity, String trafficGroupId, String adSourceId, ViewGroup splashContainer, AdSourceInfo adSource, SplashAdListener adListener2) {
-        adListener = adListener2;
+    public final void loadAd(Activity activity, String trafficGroupId, String adSourceId, ViewGroup splashContainer, AdSourceInfo adSource, SplashAdListener adListener) {
+        this.adListener = adListener;
         TrackingInfo trackingInfo = new TrackingInfo();
         trackingInfo.setTrafficGroupId(trafficGroupId);
         trackingInfo.setUnitGroupId(adSourceId);
@@ -86,15 +86,14 @@ public final class SplashLoader {
             EventReporter.getInstance(context).report(10, trackingInfo);
             EventReporter.getInstance(context).report(1, trackingInfo);
             // Fails the load if the network has not answered within 10 seconds
-            adapter = new TimeoutTask((SplashNetworkAdapter) customAdapter);
+            timeoutTask = new TimeoutTask(splashAd);
             // The timer is posted before the load starts, so even a load callback raised during
             // the load call can remove it.
-            TaskRunner.getInstance().postDelayed(adapter, 10000L);
-            SplashAdapterLoader.load(activity, splashContainer, null, (SplashNetworkAdapter) customAdapter, adSource.getRequestParamMap(), adEventListener);
+            TaskRunner.getInstance().postDelayed(timeoutTask, 10000L);
+            SplashAdapterLoader.load(activity, splashContainer, null, splashAd, adSource.getRequestParamMap(), adEventListener);
         } catch (Throwable e) {
             if (adListener != null) {
-                AdError error = ErrorFactory.create("2002", "", "");
-                adListener.onNoAdError(error);
+                adListener.onNoAdError(ErrorFactory.create("2002", "", ""));
             }
         }
     }
@@ -118,7 +117,7 @@ public final class SplashLoader {
         adListener = null;
     }
 
-    TimeoutTask adapter;
+    TimeoutTask timeoutTask;
 
     private CustomSplashEventListener adEventListener = new CustomSplashEventListener() {
         @Override
@@ -128,8 +127,8 @@ public final class SplashLoader {
                 return;
             }
             // Cancels the pending timeout.
-            if (adapter != null) {
-                TaskRunner.getInstance().remove(adapter);
+            if (timeoutTask != null) {
+                TaskRunner.getInstance().remove(timeoutTask);
             }
             if (splashAd != null) {
                 // Load time is measured from startTime in loadAd. For example, a start at 1000 ms
@@ -158,8 +157,8 @@ public final class SplashLoader {
             if (finished) {
                 return;
             }
-            if (adapter != null) {
-                TaskRunner.getInstance().remove(adapter);
+            if (timeoutTask != null) {
+                TaskRunner.getInstance().remove(timeoutTask);
             }
             if (splashAd != null) {
                 splashAd.log(AdLogKeys.CUSTOM_LOAD_RESULT, AdLogKeys.LOAD_TYPE_FAIL, adError.getErrorInfo());
@@ -176,9 +175,8 @@ public final class SplashLoader {
                 public final void run() {
                     // Cleans the adapter before telling the listener, then clears the listener so
                     // no later event reaches it.
-                    SplashNetworkAdapter ad = splashAd;
-                    if (ad != null) {
-                        ad.clean();
+                    if (splashAd != null) {
+                        splashAd.clean();
                     }
                     if (listener != null) {
                         listener.onNoAdError(adError);
@@ -255,8 +253,8 @@ public final class SplashLoader {
     final class TimeoutTask implements Runnable {
         SplashNetworkAdapter splashAd;
 
-        TimeoutTask(SplashNetworkAdapter splashAd2) {
-            splashAd = splashAd2;
+        TimeoutTask(SplashNetworkAdapter splashAd) {
+            this.splashAd = splashAd;
         }
 
         @Override
