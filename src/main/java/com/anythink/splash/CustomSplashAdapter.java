@@ -53,7 +53,7 @@ public final class CustomSplashAdapter extends BaseAdManager {
     }
 
     @Override
-    public final void onStrategyReady(PlacementStrategy baseAd, TrackingInfo trackingInfo) {
+    public final void onStrategyReady(PlacementStrategy strategy, TrackingInfo trackingInfo) {
     }
 
     /**

@@ -24,7 +24,6 @@ import com.anythink.splash.custom.adapter.SplashNetworkAdapter;
 import com.anythink.splash.listener.SplashAdListener;
 import com.anythink.splash.manager.loader.SplashAdapterLoader;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -48,21 +47,21 @@ public final class SplashView extends AdLoadHandler {
 
     private CustomSplashEventListener adEventListener = new CustomSplashEventListener() {
         @Override
-        public final void onSplashAdLoaded(SplashNetworkAdapter splashAd2) {
+        public final void onSplashAdLoaded(SplashNetworkAdapter adapter) {
             // Stores the loaded adapter for later failure, dismiss and destroy handling. Show and
             // click build AdInfo from this stored adapter, not from the argument.
-            splashAd = splashAd2;
-            SplashView.this.onAdapterLoaded((BaseCustomAdapter) splashAd2, (List) null);
+            splashAd = adapter;
+            SplashView.this.onAdapterLoaded(adapter, null);
         }
 
         @Override
-        public final void onSplashAdFailed(SplashNetworkAdapter splashAd2, AdError adError) {
+        public final void onSplashAdFailed(SplashNetworkAdapter adapter, AdError adError) {
             // Failures go to the base handler rather than straight to the listener.
-            SplashView.this.onAdapterFailed(splashAd2, adError);
+            SplashView.this.onAdapterFailed(adapter, adError);
         }
 
         @Override
-        public final void onSplashAdShow(final SplashNetworkAdapter splashAd2) {
+        public final void onSplashAdShow(final SplashNetworkAdapter adapter) {
             if (destroyed) {
                 return;
             }
@@ -71,17 +70,16 @@ public final class SplashView extends AdLoadHandler {
             WorkExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public final void run() {
-                    SplashNetworkAdapter ad = splashAd2;
                     TrackingInfo trackingInfo = null;
-                    if (ad != null) {
-                        trackingInfo = ad.getTrackingInfo();
+                    if (adapter != null) {
+                        trackingInfo = adapter.getTrackingInfo();
                         long now = System.currentTimeMillis();
                         // Unlike SplashLoader, this show id includes the unit id.
                         trackingInfo.setShowId(IdUtils.createShowId(trackingInfo.getRequestId(), trackingInfo.getUnitId(), now));
 
                         ImpressionUtils.record(appContext, trackingInfo);
                         EventReporter.getInstance(appContext).reportWithTime(4, trackingInfo, now);
-                        ad.log(AdLogKeys.CUSTOM_SHOW, AdLogKeys.LOAD_TYPE_SUCCESS, "");
+                        adapter.log(AdLogKeys.CUSTOM_SHOW, AdLogKeys.LOAD_TYPE_SUCCESS, "");
 
                         if (trackingInfo != null) {
                             // The show tag is attached after the show has been reported.
@@ -105,14 +103,14 @@ public final class SplashView extends AdLoadHandler {
         }
 
         @Override
-        public final void onSplashAdClicked(SplashNetworkAdapter splashAd2) {
+        public final void onSplashAdClicked(SplashNetworkAdapter adapter) {
             if (destroyed) {
                 return;
             }
-            if (splashAd2 != null) {
-                TrackingInfo trackingInfo = splashAd2.getTrackingInfo();
+            if (adapter != null) {
+                TrackingInfo trackingInfo = adapter.getTrackingInfo();
                 EventReporter.getInstance(appContext).report(6, trackingInfo);
-                splashAd2.log(AdLogKeys.CUSTOM_CLICK, AdLogKeys.LOAD_TYPE_SUCCESS, "");
+                adapter.log(AdLogKeys.CUSTOM_CLICK, AdLogKeys.LOAD_TYPE_SUCCESS, "");
             }
             if (adListener != null) {
                 adListener.onAdClick(AdInfo.fromAdapter(splashAd));
@@ -120,7 +118,7 @@ public final class SplashView extends AdLoadHandler {
         }
 
         @Override
-        public final void onSplashAdDismiss(SplashNetworkAdapter splashAd2) {
+        public final void onSplashAdDismiss(SplashNetworkAdapter adapter) {
             if (destroyed) {
                 return;
             }
@@ -167,9 +165,8 @@ public final class SplashView extends AdLoadHandler {
     }
 
     /**
-     * On the TaskRunner: hides the container (4 is View.INVISIBLE), cleans the adapter and drops
-     * view references. It then notifies the listener and clears it, so later calls find no
-     * listener.
+     * On the TaskRunner: hides the container, cleans the adapter and drops view references. It
+     * then notifies the listener and clears it, so later calls find no listener.
      */
     @Override
     public final void notifyFailed(final AdError adError) {
@@ -177,7 +174,7 @@ public final class SplashView extends AdLoadHandler {
             @Override
             public final void run() {
                 if (container != null) {
-                    container.setVisibility(4);
+                    container.setVisibility(View.INVISIBLE);
                 }
                 if (splashAd != null) {
                     splashAd.clean();
@@ -193,7 +190,7 @@ public final class SplashView extends AdLoadHandler {
     }
 
     @Override
-    public final void startAdapterLoad(BaseCustomAdapter customAdapter, PlacementStrategy baseAd, Map<String, Object> localMap) {
+    public final void startAdapterLoad(BaseCustomAdapter customAdapter, PlacementStrategy strategy, Map<String, Object> localMap) {
         // Loads only when the referenced context is an Activity. Otherwise nothing is loaded and
         // no callback is raised.
         if ((customAdapter instanceof SplashNetworkAdapter) && contextRef.get() instanceof Activity) {
