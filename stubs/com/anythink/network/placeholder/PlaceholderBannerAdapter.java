@@ -17,7 +17,7 @@ public class PlaceholderBannerAdapter extends BannerAdapter {
     private View bannerView;
 
     @Override
-    public void loadBannerAd(ATBannerView aTBannerView, Context context, Map<String, Object> localMap, AdLoadExtra adSource, LoadCallback loadCallback) {
+    public void loadBannerAd(ATBannerView bannerView, Context context, Map<String, Object> localMap, AdLoadExtra loadExtra, LoadCallback loadCallback) {
         View view = PlaceholderSplashAdapter.placeholder(context, localMap, Color.rgb(0x1B, 0x5E, 0x20));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class PlaceholderBannerAdapter extends BannerAdapter {
             public void onViewDetachedFromWindow(View v) {
             }
         });
-        bannerView = view;
+        this.bannerView = view;
         this.loadCallback = loadCallback;
         loadCallback.onLoaded(this);
     }

@@ -21,7 +21,7 @@ public abstract class BannerAdapter extends BannerAdBase {
         adEventListener = bannerAdEventListener;
     }
 
-    public abstract void loadBannerAd(ATBannerView aTBannerView, Context context, Map<String, Object> localMap, AdLoadExtra adSource, LoadCallback loadCallback);
+    public abstract void loadBannerAd(ATBannerView bannerView, Context context, Map<String, Object> localMap, AdLoadExtra loadExtra, LoadCallback loadCallback);
 
     /**
      * Ready only means a banner view exists. Nothing else is checked.

@@ -6,7 +6,6 @@ import com.anythink.banner.api.ATBannerView;
 import com.anythink.banner.adapter.BannerAdapter;
 import com.anythink.banner.adapter.LoadCallback;
 import com.anythink.core.common.base.TaskRunner;
-import com.anythink.core.entity.AdError;
 import com.anythink.core.entity.ErrorFactory;
 
 import java.util.Map;
@@ -24,8 +23,7 @@ public final class BannerLoader {
                     bannerAdapter.loadBannerAd(bannerView, context, localMap, null, loadCallback);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    AdError error = ErrorFactory.create("2006", "", e.getMessage());
-                    loadCallback.onError(bannerAdapter, error);
+                    loadCallback.onError(bannerAdapter, ErrorFactory.create("2006", "", e.getMessage()));
                 }
             }
         });
