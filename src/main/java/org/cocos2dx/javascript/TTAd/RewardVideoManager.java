@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class RewardVideoManager {
     /**
-     * The rewarded ad lives under key 1 and the interstitial under key 2 (line 23). Code that
+     * The rewarded ad lives under key 1 and the interstitial under key 2. Code that
      * reads these maps uses the same literal keys, so both sides must change together.
      */
     private final static Map<Integer, a_2> AD_MAP = new ConcurrentHashMap<>();
